@@ -1,0 +1,70 @@
+package com.hp.jcore.scheduler;
+
+import java.io.IOException;
+import java.util.Date;
+
+/***************************************************************************
+* The ProcessTask is a Task object that runs a system executable.
+********************************************************************************/
+public class ProcessTask extends Task {
+
+  /**
+  * Create a new ProcessTask. This object will run "commandln" when it trips.
+  * @param commandln the command line that will be executed.
+  * @param period the number of milliseconds to wait before firing.
+  * @param repeat true if this task is to repeat.
+  */
+  public ProcessTask(String commandln, long period, boolean repeat) {
+    super(period, repeat);
+    m_cmd = commandln;
+  }
+
+  /**
+  * Create a new ProcessTask. This object will execute "commandln" when it trips.
+  * @param commandln the command line that will be executed.
+  * @param period the number of milliseconds to wait before firing.
+  * @param repeat true if this task is to repeat.
+  * @param queueSize not used.
+  */
+  public ProcessTask(String commandln, long period, boolean repeat, int queueSize) {
+    super(period, repeat, queueSize);
+    m_cmd = commandln;
+  }
+
+  /**
+  * Create a new ProcessTask. This object will execute "commandln" when it trips.
+  * @param commandln the command line that will be executed.
+  * @param fireTime the date and time when this task will fire.
+  */
+  public ProcessTask(String commandln, Date fireTime) {
+    super(fireTime);
+    m_cmd = commandln;
+  }
+
+  /**
+  * This method is called by the Task executer. It will execute the command
+  * and wait for it to finish.
+  */
+  public void executeEvent() {
+    boolean done = false;
+    Runtime rt = Runtime.getRuntime();
+    Process p = null;
+    try {
+        p = rt.exec(m_cmd);
+    } catch(IOException ioe) {
+        System.err.println("Error executing ProcessTask!");
+        System.err.println(ioe.toString());
+        done = true;
+    }
+    while(!done) {
+        done = true;
+        try {
+            if(p != null) p.waitFor();
+        } catch(InterruptedException ie) {
+            done = false;
+        }
+    }
+  }
+  
+  String m_cmd = null;              
+}
