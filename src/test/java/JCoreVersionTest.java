@@ -1,7 +1,5 @@
 import static org.junit.Assert.assertTrue;
 
-import java.io.InputStream;
-
 import org.junit.Test;
 
 /**
@@ -13,8 +11,7 @@ public class JCoreVersionTest {
     public void printsVersionAndCopyright() throws Exception {
         Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                 "-cp", "target/classes", "JCoreVersion").redirectErrorStream(true).start();
-        InputStream in = p.getInputStream();
-        String out = new String(in.readAllBytes());
+        String out = new String(p.getInputStream().readAllBytes());
         assertTrue(out, p.waitFor() == 0);
         assertTrue(out, out.matches("(?s)JCore version=\\d+\\.\\d+\\.\\d+ date=\\S+\\R\\(c\\)Copyright.*"));
     }
