@@ -2,6 +2,7 @@ package com.hp.jcore.scheduler;
 
 import java.io.IOException;
 import java.util.Date;
+import java.util.StringTokenizer;
 
 /***************************************************************************
 * The ProcessTask is a Task object that runs a system executable.
@@ -43,14 +44,20 @@ public class ProcessTask extends Task {
 
   /**
   * This method is called by the Task executer. It will execute the command
-  * and wait for it to finish.
+  * and wait for it to finish. The command's output is discarded and its
+  * input is closed, so that it can't block on a full or empty pipe.
   */
   public void executeEvent() {
     boolean done = false;
     Runtime rt = Runtime.getRuntime();
     Process p = null;
     try {
-        p = rt.exec(m_cmd);
+        StringTokenizer st = new StringTokenizer(m_cmd);
+        String[] cmdarray = new String[st.countTokens()];
+        for(int i = 0; i < cmdarray.length; i++) cmdarray[i] = st.nextToken();
+        p = new ProcessBuilder(cmdarray).redirectOutput(ProcessBuilder.Redirect.DISCARD)
+                .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        p.getOutputStream().close();
     } catch(IOException ioe) {
         System.err.println("Error executing ProcessTask!");
         System.err.println(ioe.toString());

@@ -125,4 +125,10 @@ public class TaskSchedulerTest {
         m_scheduler.scheduleTask(new ProcessTask("/no/such/command", 100, false));
         assertTrue(logged("Error executing ProcessTask!"));
     }
+
+    @Test(timeout = 10000)
+    public void processTaskFinishesWhenCommandFillsOutputOrReadsInput() {
+        new ProcessTask("seq 200000", 100, false).executeEvent();
+        new ProcessTask("cat", 100, false).executeEvent();
+    }
 }
