@@ -28,7 +28,7 @@ public final class TaskScheduler_Skel implements Skeleton {
 
                 opnum = 1;
             }
-        } else if(hash != -9080603120030192672L) {
+        } else if(hash != interfaceHash) {
             throw new SkeletonMismatchException("interface hash mismatch");
         }
 

@@ -73,7 +73,7 @@ public final class TaskScheduler_Stub extends RemoteStub implements TaskSchedule
             if(useNewInvoke) {
                 this.ref.invoke(this, scheduleTaskMethod, new Object[] {task}, 1856916693522874523L);
             } else {
-                RemoteCall call = this.ref.newCall(this, operations, 0, -9080603120030192672L);
+                RemoteCall call = this.ref.newCall(this, operations, 0, interfaceHash);
                 
 		try {
 		    call.getOutputStream().writeObject(task);
@@ -98,7 +98,7 @@ public final class TaskScheduler_Stub extends RemoteStub implements TaskSchedule
             if(useNewInvoke) {
                 this.ref.invoke(this, unScheduleTaskMethod, new Object[] {task}, 1692070528565343393L);
             } else {
-                RemoteCall call = this.ref.newCall(this, operations, 1, -9080603120030192672L);
+                RemoteCall call = this.ref.newCall(this, operations, 1, interfaceHash);
                 
 		try {
 		    call.getOutputStream().writeObject(task);
