@@ -80,6 +80,6 @@ public final class TaskScheduler_Skel implements Skeleton {
     }
 
     public Operation[] getOperations() {
-        return (Operation[])operations.clone();
+        return operations.clone();
     }
 }
