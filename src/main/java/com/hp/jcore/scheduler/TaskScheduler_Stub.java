@@ -24,38 +24,15 @@ public final class TaskScheduler_Stub extends RemoteStub implements TaskSchedule
     private static Method unScheduleTaskMethod;
 
     private static final long serialVersionUID = 2L;
-    static Class remoteRefClass;
-    static Class remoteClass;
-    static Class methodClass;
-    static Class objectArrayClass;
-    static Class taskSchedulerIFClass;
-    static Class taskClass;
     
     static {
 	try {
 	    // the 1.2 stub protocol is used when RemoteRef offers the reflective invoke
-	    Class refClass = (remoteRefClass != null) 
-		? remoteRefClass 
-		: (remoteRefClass = loadClass("java.rmi.server.RemoteRef"));
-	    Class[] paramTypes =  {
-		((remoteClass != null) ? remoteClass : (remoteClass = loadClass("java.rmi.Remote"))), 
-		((methodClass != null) ? methodClass : (methodClass = loadClass("java.lang.reflect.Method"))), 
-		((objectArrayClass != null) ? objectArrayClass : (objectArrayClass = loadClass("[Ljava.lang.Object;"))), 
-		Long.TYPE};
-	    refClass.getMethod("invoke", paramTypes);
+	    RemoteRef.class.getMethod("invoke", new Class[] {
+		Remote.class, Method.class, Object[].class, long.class});
 	    useNewInvoke = true;
-	    Class ifClass = (taskSchedulerIFClass != null) 
-		? taskSchedulerIFClass 
-		: (taskSchedulerIFClass = loadClass("com.hp.jcore.scheduler.TaskSchedulerIF"));
-	    paramTypes = new Class[] {
-		((taskClass != null) ? taskClass : (taskClass = loadClass("com.hp.jcore.scheduler.Task")))};
-	    scheduleTaskMethod = ifClass.getMethod("scheduleTask", paramTypes);        
-	    ifClass = (taskSchedulerIFClass != null) 
-		? taskSchedulerIFClass 
-		: (taskSchedulerIFClass = loadClass("com.hp.jcore.scheduler.TaskSchedulerIF"));
-	    paramTypes = new Class[] {
-		((taskClass != null) ? taskClass : (taskClass = loadClass("com.hp.jcore.scheduler.Task")))};
-	    unScheduleTaskMethod = ifClass.getMethod("unScheduleTask", paramTypes);
+	    scheduleTaskMethod = TaskSchedulerIF.class.getMethod("scheduleTask", new Class[] {Task.class});
+	    unScheduleTaskMethod = TaskSchedulerIF.class.getMethod("unScheduleTask", new Class[] {Task.class});
 	} catch (NoSuchMethodException e) {
 	    useNewInvoke = false;
 	}
@@ -116,13 +93,5 @@ public final class TaskScheduler_Stub extends RemoteStub implements TaskSchedule
         } catch (Exception e) {
             throw new UnexpectedException("undeclared checked exception", e);
         }
-    }
-    
-    static Class loadClass(String className) {
-	try {
-	    return Class.forName(className);
-	} catch (ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
     }
 }
