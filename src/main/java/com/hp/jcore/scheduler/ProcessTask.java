@@ -49,7 +49,6 @@ public class ProcessTask extends Task {
   */
   public void executeEvent() {
     boolean done = false;
-    Runtime rt = Runtime.getRuntime();
     Process p = null;
     try {
         StringTokenizer st = new StringTokenizer(m_cmd);
